@@ -1,0 +1,55 @@
+package com.huawei.hms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/** Stand-in for the HMS Ads SDK's native ad container: holds its asset views and the ad. */
+public class NativeView extends RelativeLayout {
+    private View titleView;
+    private MediaView mediaView;
+    private View adSourceView;
+    private View callToActionView;
+    private NativeAd nativeAd;
+
+    public NativeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public View getTitleView() {
+        return titleView;
+    }
+
+    public void setTitleView(View titleView) {
+        this.titleView = titleView;
+    }
+
+    public MediaView getMediaView() {
+        return mediaView;
+    }
+
+    public void setMediaView(MediaView mediaView) {
+        this.mediaView = mediaView;
+    }
+
+    public View getAdSourceView() {
+        return adSourceView;
+    }
+
+    public void setAdSourceView(View adSourceView) {
+        this.adSourceView = adSourceView;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public void setCallToActionView(View callToActionView) {
+        this.callToActionView = callToActionView;
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+}
