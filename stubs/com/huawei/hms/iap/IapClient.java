@@ -35,6 +35,8 @@ public class IapClient {
 
     /** The store's products; none unless a test adds them. */
     public static final List<ProductInfo> catalogue = new ArrayList<>();
+    /** Whether the signed-in account's area has IAP; a test may say it has not. */
+    public static boolean areaSupported = true;
     /** Owned purchases, each {purchase data JSON, signature}; none unless a test adds them. */
     public static final List<String[]> ownedPurchases = new ArrayList<>();
 
@@ -46,6 +48,9 @@ public class IapClient {
         if (HuaweiIdAuthManager.signedIn == null) {
             Intent signIn = new HuaweiIdAuthService().getSignInIntent();
             return Task.failure(new IapApiException(new Status(OrderStatusCode.ORDER_HWID_NOT_LOGIN, "not signed in", signIn)));
+        }
+        if (!areaSupported) {
+            return fail(OrderStatusCode.ORDER_ACCOUNT_AREA_NOT_SUPPORTED, "area not supported");
         }
         return Task.success(new IsEnvReadyResult());
     }

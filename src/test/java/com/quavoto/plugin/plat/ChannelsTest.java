@@ -2,6 +2,7 @@ package com.quavoto.plugin.plat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ProductInfo;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +65,7 @@ public class ChannelsTest {
         HuaweiIdAuthManager.signedIn = null;
         IapClient.catalogue.clear();
         IapClient.ownedPurchases.clear();
+        IapClient.areaSupported = true;
         AppUpdateClient.upgradeInfo = null;
         controller = Starts.start(true);
         activity = controller.get();
@@ -117,6 +120,16 @@ public class ChannelsTest {
         huawei.pay(1, payCallback);
         assertEquals(ChannelHUAWEI.PAY_NOLOGIN_INTENT, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         assertEquals(Collections.emptyList(), payResults);
+    }
+
+    @Test
+    public void payWhereTheAreaHasNoIapShowsAToast() {
+        Starts.answerSignIn(activity, "player-1");
+        IapClient.areaSupported = false;
+        huawei.pay(1, payCallback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("AREA NOT SUPPORTED", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 
     private ShadowActivity.IntentForResult checkout(int paymentId) {
