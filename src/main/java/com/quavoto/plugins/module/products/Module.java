@@ -58,8 +58,7 @@ public abstract class Module {
      * Loads the product's units of that type; a splash loads when it is played.
      */
     public boolean load(SType type) {
-        ProductConfig control = getConfig();
-        List<ControlItem> units = control == null ? null : control.getUnits(type);
+        List<ControlItem> units = getUnits(type);
         switch (type) {
             case ScreenAd:
                 return doLoadScreenAd(units);
@@ -99,9 +98,13 @@ public abstract class Module {
         return data != null && doHideBannerAd(data);
     }
 
-    private ControlItem getUnit(SType type) {
+    private List<ControlItem> getUnits(SType type) {
         ProductConfig control = getConfig();
-        List<ControlItem> units = control == null ? null : control.getUnits(type);
+        return control == null ? null : control.getUnits(type);
+    }
+
+    private ControlItem getUnit(SType type) {
+        List<ControlItem> units = getUnits(type);
         return units == null || units.isEmpty() ? null : units.get(0);
     }
 
