@@ -477,7 +477,7 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
     @Override
     protected boolean doPlayOpenScreenAd(Activity activity, final ControlItem data) {
         // Anonymous callbacks can only capture effectively final locals, so the flag sits in a
-        // one-element array that onAdLoaded can set and the timeout callback can read.
+        // one-element array that the load callbacks can set and the timeout callback can read.
         final boolean[] loadflag = {false};
         // This replaces the activity's whole content with the splash layout, and it must run
         // before findViewById can find splash_ad_view.
@@ -493,6 +493,7 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
         splashAdView.load(data.mUnitParam, orientation, adParam, new SplashView.SplashAdLoadListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                loadflag[0] = true;
                 onAdPlayFail(data, "errorCode:" + errorCode);
             }
 
@@ -508,11 +509,11 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
             }
         });
 
-        // Give up on the splash ad if it has not loaded within two seconds
+        // Give up on the splash ad if it has not answered within two seconds
         GlobalHandler.getInstance().waitForSeconds(2.0F, new BooleanResultCB() {
             @Override
             public void OnResult(boolean ret) {
-                // If onAdLoaded ran before the two seconds elapsed, this does nothing; otherwise
+                // If the load answered before the two seconds elapsed, this does nothing; otherwise
                 // the splash view is torn down and the play is reported as failed.
                 if(!loadflag[0]){
                     finalSplashAdView.destroyView();

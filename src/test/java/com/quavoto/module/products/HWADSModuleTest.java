@@ -135,4 +135,13 @@ public class HWADSModuleTest {
         assertEquals(Collections.singletonList(false), results);
         assertTrue(Starts.log(LogHelper.TAG).contains("play fail: timeout"));
     }
+
+    @Test
+    public void splashThatFailsToLoadFailsOnceAndNotAgainAtTheTimeout() {
+        unit(SType.OpenScreen).mUnitParam = "";
+        module.play(SType.OpenScreen, results::add);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList(false), results);
+        assertFalse(Starts.log(LogHelper.TAG).contains("play fail: timeout"));
+    }
 }
