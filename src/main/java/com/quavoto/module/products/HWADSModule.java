@@ -18,7 +18,6 @@ import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.banner.BannerView;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -144,8 +143,8 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
             }
 
             @Override
-            public void onRewardAdFailedToLoad(int i) {
-                onUnitLoadResult(data, false, "errorCode:" + i);
+            public void onRewardAdFailedToLoad(int errorCode) {
+                onUnitLoadResult(data, false, "errorCode:" + errorCode);
             }
         };
         rewardAd.loadAd(new AdParam.Builder().build(), listener);
@@ -245,7 +244,7 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
 
     private void initNativeAdView(NativeAd nativeAd, NativeView nativeView) {
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(nativeView.findViewById(R.id.ad_call_to_action));
 
@@ -416,7 +415,7 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
                     }
 
                     @Override
-                    public void onRewardAdFailedToShow(int i) {
+                    public void onRewardAdFailedToShow(int errorCode) {
                         onAdPlayFail(data, "视频展示错误");
                     }
 
@@ -452,18 +451,15 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
 
     @Override
     protected boolean doPlayBannerAd(int index, DisplayInfo info, final ControlItem data) {
-        boolean ret = false;
         // A banner is only created and loaded here when it is played; doLoadBannerAd checks the
         // config and loads nothing.
         loadAd(data);
-        ret = true;
-        return ret;
+        return true;
     }
 
     @Override
     public boolean doHideBannerAd(ControlItem data) {
         LogHelper.printI("doHideBannerAd");
-        boolean ret = true;
         // The banner is destroyed and the shared banner container is cleared, and true is always
         // returned, even when no banner was stored.
         BannerView bannerView = (BannerView) getAdView(data);
@@ -471,7 +467,7 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
             bannerView.destroy();
         }
         BannerUtil.clear();
-        return ret;
+        return true;
     }
 
     @Override
@@ -489,7 +485,6 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
         AdParam adParam = new AdParam.Builder().build();
         SplashView splashAdView = activity.findViewById(R.id.splash_ad_view);
         splashAdView.setAudioFocusType(1);
-        final SplashView finalSplashAdView = splashAdView;
         splashAdView.load(data.mUnitParam, orientation, adParam, new SplashView.SplashAdLoadListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -516,7 +511,7 @@ public class HWADSModule extends Module implements ProtocolTaskMsg.ProtocolTask 
                 // If the load answered before the two seconds elapsed, this does nothing; otherwise
                 // the splash view is torn down and the play is reported as failed.
                 if(!loadflag[0]){
-                    finalSplashAdView.destroyView();
+                    splashAdView.destroyView();
                     onAdPlayFail(data,"timeout");
                 }
             }
