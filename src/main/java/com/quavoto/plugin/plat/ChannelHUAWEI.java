@@ -170,13 +170,13 @@ public class ChannelHUAWEI extends AbstractChannel {
             }
 
             @Override
-            public void onMarketStoreError(int i) {
-                LogHelper.printI("onMarketStoreError: " + i);
+            public void onMarketStoreError(int errorCode) {
+                LogHelper.printI("onMarketStoreError: " + errorCode);
             }
 
             @Override
-            public void onUpdateStoreError(int i) {
-                LogHelper.printI("onUpdateStoreError: " + i);
+            public void onUpdateStoreError(int errorCode) {
+                LogHelper.printI("onUpdateStoreError: " + errorCode);
             }
         });
     }
@@ -223,7 +223,7 @@ public class ChannelHUAWEI extends AbstractChannel {
                     switch (result.getReturnCode()) {
                         // Failed and already-owned orders are re-checked through queryPurchases.
                         // Any paid but unconsumed item found there is delivered through
-                        // allPaycallback, not through curPayCallback.
+                        // allPayCallback, not through curPayCallback.
                         case OrderStatusCode.ORDER_STATE_FAILED:
                         case OrderStatusCode.ORDER_PRODUCT_OWNED:
                             queryPurchases(null);
@@ -287,11 +287,11 @@ public class ChannelHUAWEI extends AbstractChannel {
     }
 
     /**
-     * allPaycallback is set by checkAllPay and receives purchases found by queryPurchases.
+     * allPayCallback is set by checkAllPay and receives purchases found by queryPurchases.
      * curPayCallback and curPaymentId belong to the single payment started by payItem; -1 means no
      * payment is in progress.
      */
-    private PayCallback allPaycallback;
+    private PayCallback allPayCallback;
 
     private PayCallback curPayCallback;
 
@@ -349,7 +349,6 @@ public class ChannelHUAWEI extends AbstractChannel {
         } else {
             LogHelper.printE("delivery error");
         }
-        return;
     }
 
     /**
@@ -374,7 +373,7 @@ public class ChannelHUAWEI extends AbstractChannel {
                         String inAppPurchaseData = mInAppPurchaseDataList.get(i);
                         // The data list and the signature list are matched by index.
                         String inAppPurchaseDataSignature = inAppSignature.get(i);
-                        deliverProduct(inAppPurchaseData, inAppPurchaseDataSignature, allPaycallback);
+                        deliverProduct(inAppPurchaseData, inAppPurchaseDataSignature, allPayCallback);
                     }
                 }
                 // 判断是否还有更多可以查询的商品信息
@@ -464,15 +463,15 @@ public class ChannelHUAWEI extends AbstractChannel {
         Task<String> beginFlagTask = mPlayersClient.submitPlayerEvent(currentPlayer.getPlayerId(), uid, "GAMEBEGIN");
         beginFlagTask.addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String jsonRequest) {
+            public void onSuccess(String jsonResponse) {
                 try {
-                    JSONObject data = new JSONObject(jsonRequest);
+                    JSONObject data = new JSONObject(jsonResponse);
                     sessionId = data.getString("transactionId");
                 } catch (JSONException e) {
                     LogHelper.printI("parse jsonArray meet json exception");
                     return;
                 }
-                LogHelper.printI("submitPlayerEvent traceId: " + jsonRequest);
+                LogHelper.printI("submitPlayerEvent traceId: " + jsonResponse);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -598,7 +597,7 @@ public class ChannelHUAWEI extends AbstractChannel {
 
     @Override
     public void checkAllPay(PayCallback callback) {
-        allPaycallback = callback;
+        allPayCallback = callback;
         queryPurchases(null);
     }
 
@@ -648,7 +647,6 @@ public class ChannelHUAWEI extends AbstractChannel {
                 }
             }
         });
-        return;
     }
 
     private void payItem(Activity activity, PayInfo payInfo, PayCallback callback) {
@@ -709,6 +707,5 @@ public class ChannelHUAWEI extends AbstractChannel {
                 }
             }
         });
-        return;
     }
 }
