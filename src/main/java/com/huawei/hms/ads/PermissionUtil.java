@@ -24,7 +24,7 @@ public abstract class PermissionUtil {
 	private static int validatePermission(Context ctx, String permission, String pkg, int pid, int uid) {
 		try {
 			if (PackageManager.PERMISSION_GRANTED == ctx.checkPermission(permission, pid, uid)) {
-				String opPermission = Build.VERSION.SDK_INT >= 23 ? AppOpsManager.permissionToOp(permission) : null;
+				String opPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? AppOpsManager.permissionToOp(permission) : null;
 				if (opPermission == null) {
 					return PackageManager.PERMISSION_GRANTED;
 				}
@@ -40,7 +40,7 @@ public abstract class PermissionUtil {
 				}
 
 				// 通过AppOps再次校验运行时权限
-				int mode = Build.VERSION.SDK_INT >= 23
+				int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 						? ctx.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(opPermission, pkg)
 						: AppOpsManager.MODE_IGNORED;
 				// An app-op refusal returns -2, not PackageManager's -1, so callers should compare
